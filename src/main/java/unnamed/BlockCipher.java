@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface BlockCipher {
+
+  /**
+   * The return type is void, so any result stays in the arrays or in the implementation's own
+   * state.
+   */
+  void encryptBlock(byte[] key, byte[] blockInput);
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Marker parameter type of the public {@link BitslicedCipher} constructor. */
+public interface BuildMarker {}
