@@ -11,7 +11,7 @@ public final class BitsliceTransform implements BlockCipher {
 	private final zzbn state;
 
 	/**
-	 * Holds the caller's zzbn by reference, so every process call changes that same object. Other
+	 * Holds the caller's zzbn by reference, so every encryptBlock call changes that same object. Other
 	 * holders see the new values.
 	 */
 	private BitsliceTransform(zzbn state) {
@@ -21,7 +21,7 @@ public final class BitsliceTransform implements BlockCipher {
 	/**
 	 * Delegates to the private constructor and keeps only the state reference.
 	 */
-	public BitsliceTransform(zzbn state, AccessTag tag) {
+	public BitsliceTransform(zzbn state, BuildMarker tag) {
 		this(state);
 	}
 
@@ -33,7 +33,7 @@ public final class BitsliceTransform implements BlockCipher {
 	 * updates.
 	 */
 	@Override
-	public final void process(final byte[] data, final byte[] signature) {
+	public final void encryptBlock(final byte[] data, final byte[] signature) {
 		state.aF ^= state.aD;
 		state.aF = state.ci & ~state.aF;
 		state.aF ^= state.bK;

@@ -7,9 +7,9 @@ import com.google.android.gms.internal.ads.zzbn;
  */
 public final class StatePermutation implements BlockCipher {
      /**
-      * The reference is kept, not copied, so every write in permute lands in the caller's zzbn and
+      * The reference is kept, not copied, so every write in encryptBlock lands in the caller's zzbn and
       * is visible to anyone else holding the same object. A null state is accepted here and only
-      * fails, with a NullPointerException, on the first statement of permute.
+      * fails, with a NullPointerException, on the first statement of encryptBlock.
       */
      private final zzbn state;
 
@@ -17,13 +17,13 @@ public final class StatePermutation implements BlockCipher {
          this.state = state;
      }
 
-     public StatePermutation(zzbn state, ConstructorTag tag) {
+     public StatePermutation(zzbn state, BuildMarker tag) {
          this(state);
      }
 
      /** Updates the fields of {@code state} in place; the byte arrays are not read. */
      @Override
-     public final void permute(byte[] rawState, byte[] localBlock) {
+     public final void encryptBlock(byte[] rawState, byte[] localBlock) {
          // Only &, |, ^ and ~ are used below, with no shifts, arithmetic, loops or branches. Each
          // bit of every result therefore depends only on the same bit position of the inputs, and
          // the number of steps never varies with the values. With D = 0b1100 and T = 0b1010, bo

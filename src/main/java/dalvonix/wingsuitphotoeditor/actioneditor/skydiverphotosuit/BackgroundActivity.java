@@ -1,7 +1,7 @@
 package dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit;
 
-import dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.filterhelper.gpuimage.GPUImage;
-import dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.filterhelper.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.filterhelper.gpuimage.sample.filter.IF1977Filter;
 import dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.filterhelper.gpuimage.sample.filter.IFAmaroFilter;
 import dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.filterhelper.gpuimage.sample.filter.IFBrannanFilter;
@@ -962,9 +962,8 @@ done.setOnClickListener(new View.OnClickListener() {
         textSticker.setshader(filterPos, isEnableFilter);
         textSticker.setColorCombinationShaderAddText(color_shade_pos, isEnable_color_shade);
 
-        // Fixed 400×250 px size before the user scales it.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(400, 250);
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        // Fixed 400×250 px size before the user scales it, centred in frame1.
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(400, 250, Gravity.CENTER);
 
         frame1.addView(textSticker, lp);
         // Each text sticker gets the next counter value as its view id.

@@ -1,7 +1,7 @@
 package dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit;
 
-import dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.filterhelper.gpuimage.GPUImage;
-import dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.filterhelper.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.filterhelper.gpuimage.sample.filter.IF1977Filter;
 import dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.filterhelper.gpuimage.sample.filter.IFAmaroFilter;
 import dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.filterhelper.gpuimage.sample.filter.IFBrannanFilter;
@@ -304,8 +304,8 @@ public class BackgroundChanger extends AppCompatActivity {
         addFilters();
         gpuImage = new GPUImage(this);
 
-        // Shows the image stored in MainActivity's static field.
-        ivShow.setImageBitmap(MainActivity.finalEditedBitmapImage);
+        // Shows the composite that BackgroundActivity.saveEditedImage stored before starting this screen.
+        ivShow.setImageBitmap(BackgroundActivity.finalEditedBitmapImage);
         ivShow.bringToFront();
 
         progressDialog = new CustomProgressDialog();

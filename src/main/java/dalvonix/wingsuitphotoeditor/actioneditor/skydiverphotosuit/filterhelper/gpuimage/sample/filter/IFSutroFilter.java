@@ -1,0 +1,14 @@
+package dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.filterhelper.gpuimage.sample.filter;
+
+import android.content.Context;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorMatrixFilter;
+
+/**
+ * The "Sutro" look: dark purple shadows, as a colour matrix over the served GPUImage filter.
+ */
+public class IFSutroFilter extends GPUImageColorMatrixFilter {
+    public IFSutroFilter(Context context) {
+        super(1.0f, new float[]{0.85f, 0.0f, 0.1f, 0.0f, 0.0f, 0.7f, 0.05f, 0.0f, 0.05f, 0.0f, 0.85f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f});
+    }
+}
