@@ -271,8 +271,9 @@ public class BackgroundActivityTest {
             if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
                 return (TextView) child;
             }
-            if (child instanceof ViewGroup && textOf((ViewGroup) child, text) != null) {
-                return textOf((ViewGroup) child, text);
+            TextView found = child instanceof ViewGroup ? textOf((ViewGroup) child, text) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
