@@ -447,7 +447,7 @@ public class BackgroundActivity extends AppCompatActivity {
                     Toast toast = Toast.makeText(BackgroundActivity.this, "Please Save Image Before Editing", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
-                }
+                } else {
                 if (activeSticker != null) {
                     activeSticker.setInEdit(false);
                 }
@@ -471,6 +471,7 @@ public class BackgroundActivity extends AppCompatActivity {
                 hsFilterList.setVisibility(View.GONE);
                 // Leaving the filter list closed means the next effect tap must open it again.
                 filterListNeedsLoad = true;
+                }
 
             }
         });
@@ -516,6 +517,7 @@ public class BackgroundActivity extends AppCompatActivity {
                             }
                         } else {
                             hsFilterList.setVisibility(View.GONE);
+                            filterListNeedsLoad = true;
                         }
                     }
                 }
@@ -805,17 +807,15 @@ done.setOnClickListener(new View.OnClickListener() {
         Log.d("cache uri=", sPath);
 
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG at full quality. JPEG stores no alpha, which is why the capture is filled white
             // first.
             curBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
 
             // Tell the media scanner about the new file so that it is
             // immediately available to the user.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(sPath))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             // The toast appears only after the write and the broadcast succeed. Any failure is
             // only logged.
             Toast.makeText(getApplicationContext(), "Image Saved in MyCreations", Toast.LENGTH_LONG).show();

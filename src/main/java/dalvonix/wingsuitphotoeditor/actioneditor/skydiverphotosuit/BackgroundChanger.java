@@ -254,7 +254,7 @@ public class BackgroundChanger extends AppCompatActivity {
 
 
     /**
-     * True until the filter list has been shown once.
+     * True while the filter list is hidden, so the next effect click shows it.
      */
     private Boolean filterListPending = true;
 
@@ -342,9 +342,10 @@ public class BackgroundChanger extends AppCompatActivity {
                     public void onAdClosed() {
                         super.onAdClosed();
                         Log.e("TAG", "closed to load");
-                        saveFinalImage();
-                        Intent intent = new Intent(BackgroundChanger.this, ActivityShareImage.class);
-                        startActivity(intent);
+                        if (saveFinalImage()) {
+                            Intent intent = new Intent(BackgroundChanger.this, ActivityShareImage.class);
+                            startActivity(intent);
+                        }
                     }
 
                     @Override
@@ -352,9 +353,10 @@ public class BackgroundChanger extends AppCompatActivity {
                         super.onAdFailedToLoad(i);
                         progressDialog.dismiss();
                         Log.e("TAG", "failed to load");
-                        saveFinalImage();
-                        Intent intent = new Intent(BackgroundChanger.this, ActivityShareImage.class);
-                        startActivity(intent);
+                        if (saveFinalImage()) {
+                            Intent intent = new Intent(BackgroundChanger.this, ActivityShareImage.class);
+                            startActivity(intent);
+                        }
                     }
 
                     @Override
@@ -379,8 +381,8 @@ public class BackgroundChanger extends AppCompatActivity {
                 if (ivShow.getDrawable() != null) {
                     originalBitmap = ((BitmapDrawable) ivShow.getDrawable()).getBitmap();
                     // A first click with no thumbnails starts the build, which leaves
-                    // hsFilterList's visibility as it is. A click once thumbnails exist shows the
-                    // list and clears the flag, and after that every click only hides it.
+                    // hsFilterList's visibility as it is. Once thumbnails exist, clicks show and
+                    // hide the list in turn.
                     if (filterListPending) {
                         if (llhsList.getChildCount() < 1) {
                             new FilterThumbTask().execute();
@@ -390,6 +392,7 @@ public class BackgroundChanger extends AppCompatActivity {
                         }
                     } else {
                         hsFilterList.setVisibility(View.GONE);
+                        filterListPending = true;
                     }
                 }
             }
@@ -583,12 +586,13 @@ public class BackgroundChanger extends AppCompatActivity {
         }
     }
 
-    private void saveFinalImage() {
+    private boolean saveFinalImage() {
         finalEditedBitmapImage = captureView(frame1);
-        saveBitmapToCache(finalEditedBitmapImage);
+        return saveBitmapToCache(finalEditedBitmapImage);
     }
 
-    private void saveBitmapToCache(Bitmap finalEditedBitmapImage) {
+    /** Returns whether the image was written. */
+    private boolean saveBitmapToCache(Bitmap finalEditedBitmapImage) {
         Log.v("TAG", "saveImageInCache is called");
         // Output goes to Constants.Edit_Folder_name under external storage; mkdirs does nothing if
         // the folder already exists.
@@ -605,23 +609,24 @@ public class BackgroundChanger extends AppCompatActivity {
         File file = new File(sdCard, photoname);
         file.renameTo(file);
         String path = "file://" + cache.getAbsolutePath() + "/" + Constants.Edit_Folder_name + "/" + photoname;
-        // _url is set before the write, so it holds the path even when writing fails and the
-        // exception is only logged.
+        // _url is set before the write, so it holds the path even when writing fails; the callers
+        // then stay on this screen.
         _url = cache.getAbsolutePath() + "/" + Constants.Edit_Folder_name + "/" + photoname;
         Log.d("cache uri=", path);
-        try {
-            OutputStream fOut = new FileOutputStream(file);
+        try (OutputStream fOut = new FileOutputStream(file)) {
             // Quality 100 is the highest JPEG setting. JPEG keeps no alpha.
             finalEditedBitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
-            fOut.close();
             // The scan broadcast asks the media scanner to index the new file so it shows up in
             // gallery apps. The toast appears only when the write got this far without an
             // exception.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             Toast.makeText(getApplicationContext(), "Image Saved in MyCreations", Toast.LENGTH_LONG).show();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_LONG).show();
+            return false;
         }
 
     }

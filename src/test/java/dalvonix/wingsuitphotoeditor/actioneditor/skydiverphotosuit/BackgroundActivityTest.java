@@ -2,6 +2,7 @@ package dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit;
 
 import static dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.Screens.field;
 import static dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.Screens.idle;
+import static dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.Screens.lastBroadcast;
 import static dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.Screens.shown;
 import static dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.Screens.tap;
 import static dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.Screens.touch;
@@ -22,6 +23,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -215,6 +217,7 @@ public class BackgroundActivityTest {
         assertEquals("Image Saved in MyCreations", ShadowToast.getTextOfLatestToast());
         File saved = new File(BackgroundActivity._url);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "MyCreations"), saved.getParentFile());
+        assertEquals(Uri.fromFile(saved), lastBroadcast(activity, Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).getData());
         Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(activity.frame1.getWidth(), jpeg.getWidth());
         assertEquals(activity.frame1.getHeight(), jpeg.getHeight());

@@ -1,9 +1,11 @@
 package dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit;
 
 import static dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.Screens.idle;
+import static dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.Screens.lastBroadcast;
 import static dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +86,8 @@ public class BackgroundChangerTest {
         assertEquals(View.VISIBLE, activity.hsFilterList.getVisibility());
         activity.ivEffect.performClick();
         assertEquals(View.GONE, activity.hsFilterList.getVisibility());
+        activity.ivEffect.performClick();
+        assertEquals(View.VISIBLE, activity.hsFilterList.getVisibility());
         assertEquals(1, queued.size());
     }
 
@@ -95,8 +99,21 @@ public class BackgroundChangerTest {
         assertEquals("Image Saved in MyCreations", ShadowToast.getTextOfLatestToast());
         Bitmap saved = BitmapFactory.decodeFile(BackgroundChanger._url);
         assertEquals(activity.frame1.getWidth(), saved.getWidth());
+        assertEquals(Uri.fromFile(new File(BackgroundChanger._url)),
+                lastBroadcast(activity, Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).getData());
         assertEquals(ActivityShareImage.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nextStaysWhenTheImageCannotBeWritten() throws IOException {
+        // A file where the output folder should be: the folder can't be made, so the write fails.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "MyCreations").createNewFile());
+        activity.ivNext.performClick();
+        idle();
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertNull(lastBroadcast(activity, Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

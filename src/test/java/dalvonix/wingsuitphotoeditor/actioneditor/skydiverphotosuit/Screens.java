@@ -2,8 +2,10 @@ package dalvonix.wingsuitphotoeditor.actioneditor.skydiverphotosuit;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -33,6 +35,17 @@ final class Screens {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last broadcast with this action that the screen sent, or null. */
+    static Intent lastBroadcast(Activity activity, String action) {
+        Intent last = null;
+        for (Intent intent : shadowOf(activity).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                last = intent;
+            }
+        }
+        return last;
     }
 
     static Bitmap shown(ImageView view) {
