@@ -384,7 +384,7 @@ public class BackgroundActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Same view as the bound frame1. Emoji stickers are added through this reference, text
         // stickers through frame1.
-        stickerContainer = (FrameLayout) findViewById(R.id.frame1);
+        stickerContainer = findViewById(R.id.frame1);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("please Wait.....");
@@ -797,10 +797,6 @@ done.setOnClickListener(new View.OnClickListener() {
 
         String fileName = timeStamp + ".jpg";
         File file = new File(dirFileExternal, fileName);
-        File to = new File(file.getAbsolutePath());
-
-        file.renameTo(to);
-
         String sPath = "file://" + sdPathExternal.getAbsolutePath() + "/" + Constants.Edit_Folder_name + "/" + fileName;
         // Plain file path of the saved image, kept in a static field.
         _url = sdPathExternal.getAbsolutePath() + "/" + Constants.Edit_Folder_name + "/" + fileName;
@@ -950,7 +946,6 @@ done.setOnClickListener(new View.OnClickListener() {
      */
     private void addTextSticker(String s, int color, int typeFacePos, int filterPos, boolean isEnableFilter, int color_shade_pos,
                                 boolean isEnable_color_shade) {
-        StickerView stickerView = new StickerView(this);
         textSticker = new StickerTextView(this,seekbaropocity,bottomLay1,bottomLay1,bottomLay1,bottomLay1);
 
         textSticker.settext(s);
@@ -1050,11 +1045,11 @@ done.setOnClickListener(new View.OnClickListener() {
         thumbContainer.setGravity(Gravity.CENTER);
         thumbContainer.setPadding(3, 3, 3, 3);
         View controlView = getLayoutInflater().inflate(R.layout.lay_thumb, null);
-        LinearLayout thumb = (LinearLayout) controlView.findViewById(R.id.llThumb);
-        ImageView thumbImg = (ImageView) controlView.findViewById(R.id.ivThumb);
+        LinearLayout thumb = controlView.findViewById(R.id.llThumb);
+        ImageView thumbImg = controlView.findViewById(R.id.ivThumb);
         Bitmap smallBmp = ThumbnailUtils.extractThumbnail(originalBitmap, 120, 120);
         thumbImg.setImageBitmap(smallBmp);
-        TextView tvname = (TextView) controlView.findViewById(R.id.tvEffectName);
+        TextView tvname = controlView.findViewById(R.id.tvEffectName);
         tvname.setText("Original");
         tvname.setTextColor(Color.WHITE);
 
@@ -1082,12 +1077,8 @@ done.setOnClickListener(new View.OnClickListener() {
             // applies filters.get(i - 1), so row 2 applies the second filter, Amaro.
             for (int i = 1; i < thumbLayouts.size(); i++) {
                 if (v == (thumbLayouts.get(i))) {
-                    Bitmap bmp = originalBitmap;
                     Utils.filterIndex = i - 1;
-                    if (i != 0)
-                        Utils.tempbitmap = originalBitmap;
-                    else
-                        Utils.tempbitmap = bmp;
+                    Utils.tempbitmap = originalBitmap;
                     gpuImage.setFilter(filters.get(Utils.filterIndex));
                     // The filter always runs on originalBitmap, not on the shown background.
                     // Choosing another filter therefore replaces the previous one instead of
@@ -1147,10 +1138,10 @@ done.setOnClickListener(new View.OnClickListener() {
                         thumbContainer.setGravity(Gravity.CENTER);
                         thumbContainer.setPadding(3, 3, 3, 3);
                         View controlView = getLayoutInflater().inflate(R.layout.lay_thumb, null);
-                        LinearLayout thumb = (LinearLayout) controlView.findViewById(R.id.llThumb);
-                        ImageView thumbImg = (ImageView) controlView.findViewById(R.id.ivThumb);
+                        LinearLayout thumb = controlView.findViewById(R.id.llThumb);
+                        ImageView thumbImg = controlView.findViewById(R.id.ivThumb);
                         thumbImg.setImageBitmap(bmp);
-                        TextView tvname = (TextView) controlView.findViewById(R.id.tvEffectName);
+                        TextView tvname = controlView.findViewById(R.id.tvEffectName);
                         // Names follow arrival order, so they match only if responses arrive in
                         // the order of the filters list.
                         tvname.setText(filterNames[filterNameIndex]);
@@ -1187,8 +1178,7 @@ done.setOnClickListener(new View.OnClickListener() {
      */
     public static ArrayList<String> getEmojis(Context context) {
         ArrayList<String> emojiList = new ArrayList<>();
-        String[] emoji_unicode_list = null;
-        emoji_unicode_list = context.getResources().getStringArray(R.array.photo_editor_emoji);
+        String[] emoji_unicode_list = context.getResources().getStringArray(R.array.photo_editor_emoji);
         for (String emoji : emoji_unicode_list) {
             emojiList.add(decodeEmojiCode(emoji));
         }
@@ -1350,7 +1340,7 @@ done.setOnClickListener(new View.OnClickListener() {
                 if (position == stickerViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) stickerViews.remove(position);
+                View stickerTemp = stickerViews.remove(position);
                 stickerViews.add(stickerViews.size(), stickerTemp);
             }
         });

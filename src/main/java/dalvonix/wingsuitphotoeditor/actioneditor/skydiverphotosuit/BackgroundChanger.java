@@ -411,14 +411,14 @@ public class BackgroundChanger extends AppCompatActivity {
         itemLayout.setPadding(3, 3, 3, 3);
 
         View layView = getLayoutInflater().inflate(R.layout.lay_thumb, null);
-        LinearLayout thumbLayout = (LinearLayout) layView.findViewById(R.id.llThumb);
-        ImageView imgEffect = (ImageView) layView.findViewById(R.id.ivThumb);
+        LinearLayout thumbLayout = layView.findViewById(R.id.llThumb);
+        ImageView imgEffect = layView.findViewById(R.id.ivThumb);
         // extractThumbnail center-crops to 120 x 120, the same size doInBackground uses for the
         // filter thumbnails. This needs originalBitmap set by the ivEffect click and thumbLayouts
         // created in onPreExecute.
         imgEffect.setImageBitmap(ThumbnailUtils.extractThumbnail(originalBitmap, 120, 120));
 
-        TextView txtEffect = (TextView) layView.findViewById(R.id.tvEffectName);
+        TextView txtEffect = layView.findViewById(R.id.tvEffectName);
         txtEffect.setText("Original");
         txtEffect.setTextColor(Color.WHITE);
         imgEffect.setOnClickListener(new View.OnClickListener() {
@@ -445,21 +445,14 @@ public class BackgroundChanger extends AppCompatActivity {
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         @Override
         public void onClick(View view) {
-            int i;
-            Bitmap tempBitmap;
             // Position in thumbLayouts decides the filter. Slot 0 is the "Original" thumb from
             // addDefaultThumb, and filter thumbs follow in gpuFilters order, so slot i uses filter
             // i - 1. For example, the third thumb (i = 2) applies gpuFilters.get(1), the Amaro
             // filter. The loop starts at 1, so a click on slot 0 applies no filter here.
-            for (i = 1; i < thumbLayouts.size(); i++) {
+            for (int i = 1; i < thumbLayouts.size(); i++) {
                 if (view == thumbLayouts.get(i)) {
-                    tempBitmap = originalBitmap;
                     Utils.filterIndex = i - 1;
-                    if (i != 0) {
-                        Utils.tempbitmap = originalBitmap;
-                    } else {
-                        Utils.tempbitmap = tempBitmap;
-                    }
+                    Utils.tempbitmap = originalBitmap;
                     gpuImage.setFilter(gpuFilters.get(Utils.filterIndex));
                     // The filter is always applied to originalBitmap, not to what ivShow currently
                     // shows. Picking one filter after another therefore replaces the effect
@@ -533,24 +526,24 @@ public class BackgroundChanger extends AppCompatActivity {
                         itemLayout.setPadding(3, 3, 3, 3);
 
                         View layView = getLayoutInflater().inflate(R.layout.lay_thumb, null);
-                        LinearLayout thumbLayout = (LinearLayout) layView.findViewById(R.id.llThumb);
-                        ImageView imgEffect = (ImageView) layView.findViewById(R.id.ivThumb);
+                        LinearLayout thumbLayout = layView.findViewById(R.id.llThumb);
+                        ImageView imgEffect = layView.findViewById(R.id.ivThumb);
                         imgEffect.setImageBitmap(item);
-                        TextView txtEffect = (TextView) layView.findViewById(R.id.tvEffectName);
+                        TextView txtEffect = layView.findViewById(R.id.tvEffectName);
                         // thumbIndex is read before it is incremented, so the n-th callback gets
                         // the label filterNames[n - 1] and the tag n. Labels stay right only while
                         // callbacks arrive one per filter, in gpuFilters order.
                         txtEffect.setText(filterNames[thumbIndex]);
                         txtEffect.setTextColor(Color.BLACK);
 
-                        BackgroundChanger.this.thumbIndex++;
-                        thumbLayout.setTag(Integer.valueOf(BackgroundChanger.this.thumbIndex));
+                        thumbIndex++;
+                        thumbLayout.setTag(thumbIndex);
                         thumbLayout.setOnClickListener(thumbClickListener);
-                        if (BackgroundChanger.this.thumbsActive) {
-                            BackgroundChanger.this.thumbLayouts.add(thumbLayout);
+                        if (thumbsActive) {
+                            thumbLayouts.add(thumbLayout);
                             itemLayout.addView(layView);
-                            BackgroundChanger.this.thumbFrames.add((FrameLayout) imgEffect.getParent());
-                            BackgroundChanger.this.llhsList.addView(itemLayout);
+                            thumbFrames.add((FrameLayout) imgEffect.getParent());
+                            llhsList.addView(itemLayout);
                         }
                     }
                 });
@@ -607,7 +600,6 @@ public class BackgroundChanger extends AppCompatActivity {
         String photoname = timeStamp + ".jpg";
 
         File file = new File(sdCard, photoname);
-        file.renameTo(file);
         String path = "file://" + cache.getAbsolutePath() + "/" + Constants.Edit_Folder_name + "/" + photoname;
         // _url is set before the write, so it holds the path even when writing fails; the callers
         // then stay on this screen.

@@ -26,13 +26,13 @@ public class TextDemoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_demo);
-        etText = (EditText) findViewById(R.id.et_text);
-        spColor = (Spinner) findViewById(R.id.sp_color);
-        spFont = (Spinner) findViewById(R.id.sp_font);
-        spPattern = (Spinner) findViewById(R.id.sp_pattern);
-        spShader = (Spinner) findViewById(R.id.sp_shader);
-        cbPattern = (CheckBox) findViewById(R.id.cb_pattern);
-        cbShader = (CheckBox) findViewById(R.id.cb_shader);
+        etText = findViewById(R.id.et_text);
+        spColor = findViewById(R.id.sp_color);
+        spFont = findViewById(R.id.sp_font);
+        spPattern = findViewById(R.id.sp_pattern);
+        spShader = findViewById(R.id.sp_shader);
+        cbPattern = findViewById(R.id.cb_pattern);
+        cbShader = findViewById(R.id.cb_shader);
 
         spColor.setAdapter(choices(getResources().getStringArray(R.array.text_colors)));
         spFont.setAdapter(choices(FontStyles.fontFiles));
