@@ -21,7 +21,7 @@ public final class BitsliceTransform implements BlockCipher {
 	/**
 	 * Delegates to the private constructor and keeps only the state reference.
 	 */
-	public BitsliceTransform(zzbn state, BuildMarker tag) {
+	public BitsliceTransform(zzbn state, BuildMarker marker) {
 		this(state);
 	}
 
@@ -33,7 +33,7 @@ public final class BitsliceTransform implements BlockCipher {
 	 * updates.
 	 */
 	@Override
-	public final void encryptBlock(final byte[] data, final byte[] signature) {
+	public final void encryptBlock(final byte[] key, final byte[] blockInput) {
 		state.aF ^= state.aD;
 		state.aF = state.ci & ~state.aF;
 		state.aF ^= state.bK;

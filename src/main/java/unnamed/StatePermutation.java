@@ -17,13 +17,13 @@ public final class StatePermutation implements BlockCipher {
          this.state = state;
      }
 
-     public StatePermutation(zzbn state, BuildMarker tag) {
+     public StatePermutation(zzbn state, BuildMarker marker) {
          this(state);
      }
 
      /** Updates the fields of {@code state} in place; the byte arrays are not read. */
      @Override
-     public final void encryptBlock(byte[] rawState, byte[] localBlock) {
+     public final void encryptBlock(byte[] key, byte[] blockInput) {
          // Only &, |, ^ and ~ are used below, with no shifts, arithmetic, loops or branches. Each
          // bit of every result therefore depends only on the same bit position of the inputs, and
          // the number of steps never varies with the values. With D = 0b1100 and T = 0b1010, bo
