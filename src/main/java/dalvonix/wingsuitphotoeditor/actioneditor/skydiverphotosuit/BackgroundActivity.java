@@ -784,7 +784,7 @@ done.setOnClickListener(new View.OnClickListener() {
 
         // Set before the write below, so it stays true even if writing fails.
         imageSaved = true;
-        Log.v("TAG", "saveImageInCache is called");
+        Log.v("TAG", "saveBitmapToGallery is called");
 
         File sdPathExternal = Environment.getExternalStorageDirectory();
 
@@ -844,8 +844,8 @@ done.setOnClickListener(new View.OnClickListener() {
         for (int l = 0; l < frame1.getChildCount(); l++) {
             try {
                 if (frame1.getChildAt(l) instanceof StickerViewText) {
-                    StickerViewText imageview = (StickerViewText) frame1.getChildAt(l);
-                    imageview.setControlItemsHidden();
+                    StickerViewText sticker = (StickerViewText) frame1.getChildAt(l);
+                    sticker.setControlItemsHidden();
 
                 }
             } catch (Exception e) {
@@ -864,11 +864,11 @@ done.setOnClickListener(new View.OnClickListener() {
         if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
-                // Code 2 delivers a picked image. Its URI is kept in myURI and Constants.mybit,
+                // Code 2 delivers a picked image. Its URI is kept in myURI and Constants.pickedImageUri,
                 // then handed to the cropper.
                 case 2:
                     myURI = data.getData();
-                    Constants.mybit = data.getData();
+                    Constants.pickedImageUri = data.getData();
                     CropImage.activity(myURI).start(this);
                     Log.e("TAG", "OIMAGE............." + myURI);
                     break;
@@ -883,12 +883,12 @@ done.setOnClickListener(new View.OnClickListener() {
                     String text = data.getStringExtra("TEXT");
                     int color = data.getIntExtra("TEXT_COLOR", 0);
                     int typePos = data.getIntExtra("TEXT_TYPEFACE_POS", 0);
-                    int shader = data.getIntExtra("TEXT_PATTERN_POS", 0);
-                    boolean shadorEnable = data.getBooleanExtra("TEXT_PATTERN_ENABLED", false);
+                    int patternPos = data.getIntExtra("TEXT_PATTERN_POS", 0);
+                    boolean patternEnabled = data.getBooleanExtra("TEXT_PATTERN_ENABLED", false);
 
                     int color_combination_shader_pos = data.getIntExtra("TEXT_SHADER_POS", 0);
                     boolean color_combination_shader_enabled = data.getBooleanExtra("TEXT_SHADER_ENABLED", false);
-                    addTextSticker(text, color, typePos, shader, shadorEnable, color_combination_shader_pos, color_combination_shader_enabled);
+                    addTextSticker(text, color, typePos, patternPos, patternEnabled, color_combination_shader_pos, color_combination_shader_enabled);
                     break;
                 // 69 is the request code UCrop uses for its crop screen. The cropped image
                 // replaces the cut-out and is also stored in StartingActivity.cropped.
@@ -917,23 +917,23 @@ done.setOnClickListener(new View.OnClickListener() {
                 case 203:
 
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                    Bitmap dde = null;
-                    Uri csf = null;
+                    Bitmap croppedBitmap = null;
+                    Uri croppedUri = null;
 
                     if (resultCode == RESULT_OK) {
-                        csf = result.getUri();
+                        croppedUri = result.getUri();
                     } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                         Exception error = result.getError();
                     }
 
                     try {
-                        dde = MediaStore.Images.Media.getBitmap(this.getContentResolver(), csf);
+                        croppedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), croppedUri);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
-                    StartingActivity.cropped = dde;
-                    ivShow.setImageBitmap(dde);
+                    StartingActivity.cropped = croppedBitmap;
+                    ivShow.setImageBitmap(croppedBitmap);
 
                     break;
             }
@@ -944,7 +944,7 @@ done.setOnClickListener(new View.OnClickListener() {
      * Builds a text sticker from the values returned by TextDemoActivity and adds it, centered, to
      * frame1.
      */
-    private void addTextSticker(String s, int color, int typeFacePos, int filterPos, boolean isEnableFilter, int color_shade_pos,
+    private void addTextSticker(String s, int color, int typeFacePos, int patternPos, boolean patternEnabled, int color_shade_pos,
                                 boolean isEnable_color_shade) {
         textSticker = new StickerTextView(this,seekbaropocity,bottomLay1,bottomLay1,bottomLay1,bottomLay1);
 
@@ -954,7 +954,7 @@ done.setOnClickListener(new View.OnClickListener() {
         // assets folder. A position outside that array throws.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "style/" + FontStyles.fontFiles[typeFacePos]);
         textSticker.settypeface(typeface);
-        textSticker.setshader(filterPos, isEnableFilter);
+        textSticker.setshader(patternPos, patternEnabled);
         textSticker.setColorCombinationShaderAddText(color_shade_pos, isEnable_color_shade);
 
         // Fixed 400×250 px size before the user scales it, centred in frame1.
@@ -1006,8 +1006,8 @@ done.setOnClickListener(new View.OnClickListener() {
             try {
                 if (frame1.getChildAt(k) instanceof StickerViewText) {
 
-                    StickerViewText stiker = (StickerViewText) frame1.getChildAt(k);
-                    stiker.setControlItemsVisible();
+                    StickerViewText sticker = (StickerViewText) frame1.getChildAt(k);
+                    sticker.setControlItemsVisible();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1025,8 +1025,8 @@ done.setOnClickListener(new View.OnClickListener() {
         for (int k = 0; k < frame1.getChildCount(); k++) {
             try {
                 if (frame1.getChildAt(k) instanceof StickerViewText) {
-                    StickerViewText stiker = (StickerViewText) frame1.getChildAt(k);
-                    stiker.setVisibility(View.GONE);
+                    StickerViewText sticker = (StickerViewText) frame1.getChildAt(k);
+                    sticker.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -150,7 +150,7 @@ public class BackgroundChanger extends AppCompatActivity {
 
     /**
      * These are static, so they outlive this activity instance. saveFinalImage and
-     * saveBitmapToCache set them.
+     * saveBitmapToGallery set them.
      */
     public static Bitmap finalEditedBitmapImage;
     public static String _url;
@@ -581,17 +581,17 @@ public class BackgroundChanger extends AppCompatActivity {
 
     private boolean saveFinalImage() {
         finalEditedBitmapImage = captureView(frame1);
-        return saveBitmapToCache(finalEditedBitmapImage);
+        return saveBitmapToGallery(finalEditedBitmapImage);
     }
 
     /** Returns whether the image was written. */
-    private boolean saveBitmapToCache(Bitmap finalEditedBitmapImage) {
-        Log.v("TAG", "saveImageInCache is called");
+    private boolean saveBitmapToGallery(Bitmap finalEditedBitmapImage) {
+        Log.v("TAG", "saveBitmapToGallery is called");
         // Output goes to Constants.Edit_Folder_name under external storage; mkdirs does nothing if
         // the folder already exists.
-        File cache = Environment.getExternalStorageDirectory();
-        File sdCard = new File(cache.getAbsolutePath() + "/" + Constants.Edit_Folder_name);
-        sdCard.mkdirs();
+        File sdPathExternal = Environment.getExternalStorageDirectory();
+        File dirFileExternal = new File(sdPathExternal.getAbsolutePath() + "/" + Constants.Edit_Folder_name);
+        dirFileExternal.mkdirs();
 
         // The name has one-second resolution, in the form yyyyMMdd_HHmmss.jpg. Two saves within
         // the same second reuse the name, and FileOutputStream overwrites the earlier file.
@@ -599,11 +599,11 @@ public class BackgroundChanger extends AppCompatActivity {
                 .format(new Date());
         String photoname = timeStamp + ".jpg";
 
-        File file = new File(sdCard, photoname);
-        String path = "file://" + cache.getAbsolutePath() + "/" + Constants.Edit_Folder_name + "/" + photoname;
+        File file = new File(dirFileExternal, photoname);
+        String path = "file://" + sdPathExternal.getAbsolutePath() + "/" + Constants.Edit_Folder_name + "/" + photoname;
         // _url is set before the write, so it holds the path even when writing fails; the callers
         // then stay on this screen.
-        _url = cache.getAbsolutePath() + "/" + Constants.Edit_Folder_name + "/" + photoname;
+        _url = sdPathExternal.getAbsolutePath() + "/" + Constants.Edit_Folder_name + "/" + photoname;
         Log.d("cache uri=", path);
         try (OutputStream fOut = new FileOutputStream(file)) {
             // Quality 100 is the highest JPEG setting. JPEG keeps no alpha.

@@ -53,7 +53,7 @@ public class CropResultsTest {
     public void pickedImageIsCroppedThenShown() {
         activity.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(image));
         assertEquals(image, BackgroundActivity.myURI);
-        assertEquals(image, Constants.mybit);
+        assertEquals(image, Constants.pickedImageUri);
         ShadowActivity.IntentForResult crop = cropStarted();
 
         Activity cropScreen = Robolectric.buildActivity(CropImageActivity.class, crop.intent).create().get();
