@@ -892,7 +892,7 @@ done.setOnClickListener(new View.OnClickListener() {
                     break;
                 // 69 is the request code UCrop uses for its crop screen. The cropped image
                 // replaces the cut-out and is also stored in StartingActivity.cropped.
-                case 69:
+                case UCrop.REQUEST_CROP:
                     InputStream inputStream1 = null;
                     try {
                         final Uri imageUri = UCrop.getOutput(data);
@@ -914,7 +914,7 @@ done.setOnClickListener(new View.OnClickListener() {
 
                 // 203 is the request code CropImage uses when started with start(this). Its result
                 // replaces the cut-out as well.
-                case 203:
+                case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
 
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
                     Bitmap croppedBitmap = null;
