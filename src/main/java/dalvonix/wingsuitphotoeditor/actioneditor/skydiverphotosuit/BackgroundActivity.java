@@ -864,8 +864,8 @@ done.setOnClickListener(new View.OnClickListener() {
         if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
-                // Code 2 delivers a picked image. Its URI is kept in myURI and Constants.pickedImageUri,
-                // then handed to the cropper.
+                // Code 2 delivers a picked image. Its URI is kept in myURI and
+                // Constants.pickedImageUri, then handed to the cropper.
                 case 2:
                     myURI = data.getData();
                     Constants.pickedImageUri = data.getData();
